@@ -96,7 +96,7 @@ class BigScoresFrag : Fragment() {
                 try {
                     var myactivity = activity as MainActivity
                     var mo = myactivity.okHttpClient
-                    mo?.cache()?.evictAll()
+                    mo?.cache?.evictAll()
                 } catch (e: IOException) {
                     Log.e("FILEIO", "Clear Cache IO Error")
                 }

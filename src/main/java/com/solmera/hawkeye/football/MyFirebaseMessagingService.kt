@@ -17,6 +17,17 @@ import java.util.Random
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
+    // A message that carries a notification is shown as one.
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        if (remoteMessage.notification != null) {
+            sendNotification(remoteMessage.notification)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        sendRegistrationToServer(token)
+    }
+
     //If you need to send the token to your server, implement this method
     private fun sendRegistrationToServer(token: String) {
     }

@@ -121,7 +121,7 @@ class RankingsFragment : Fragment() {
 
         GlobalScope.launch(Dispatchers.Default) {
 
-            val bbReturns = ArrayList<BBR>()
+            var bbReturns = ArrayList<BBR>()
 
             // The first list item repeats the column titles and is styled like a data row.
             var bbs = BBR("RK", "TEAM", "RECORD", "PTS", "TREND", "LAST WEEK", "NEXT WEEK", "")
@@ -153,7 +153,7 @@ class RankingsFragment : Fragment() {
                     if (++i < 1 || i > 25)
                         continue
                     // The team name is the third span inside the second cell. Fewer spans throw,
-                    // which ends the loop and leaves the rows gathered so far.
+                    // and the ERROR row is shown instead.
                     val htmlCode = tds.get(1).html()
                     val doc2 = Jsoup.parse(htmlCode)
                     val elements = doc2.select("span")
@@ -194,14 +194,16 @@ class RankingsFragment : Fragment() {
                 val bnx = ArrayList<BBR>()
                 bnx.add(BBR("", "NO DATA CONNECTION", "", "",
                         "", "", "", ""))
+                bbReturns = bnx
             } catch (e1: Exception) {
                 val bnx = ArrayList<BBR>()
                 bnx.add(BBR("", "ERROR", "", "",
                         "", "", "", ""))
+                bbReturns = bnx
             }
 
-            // Whatever rows were collected before a failure, at least the column-title row, are
-            // shown on the main thread.
+            // The rows, or after a failure the single NO DATA CONNECTION or ERROR row, are shown
+            // on the main thread.
             launch(Dispatchers.Main) {
                 if (bbReturns != null) {
                     mBBSAdapter.clear()

@@ -71,7 +71,7 @@ class ScoresFragment : Fragment() {
         when (item.itemId) {
             R.id.action_refresh -> {
                 try {
-                    (activity as MainActivity).okHttpClient?.cache()?.evictAll()
+                    (activity as MainActivity).okHttpClient?.cache?.evictAll()
                 } catch (e: IOException) {
                     Log.e("FILEIO", "Clear Cache IO Error")
                 }
