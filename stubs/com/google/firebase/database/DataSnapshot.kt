@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Realtime Database client, used only to run the app here.
 package com.google.firebase.database
 
-import org.json.JSONArray
 import org.json.JSONObject
 
 class DataSnapshot internal constructor(
@@ -10,7 +9,7 @@ class DataSnapshot internal constructor(
 ) {
 
     val key: String?
-        get() = path.lastOrNull()
+        get() = ref.key
 
     val ref: DatabaseReference
         get() = DatabaseReference(path)
@@ -20,7 +19,7 @@ class DataSnapshot internal constructor(
 
     // The leaf value, or for an object node a map of child key to child value.
     val value: Any?
-        get() = if (node is JSONObject || node is JSONArray) {
+        get() = if (node is JSONObject) {
             children.associateTo(LinkedHashMap()) { it.key!! to it.value }
         } else {
             node
@@ -28,7 +27,7 @@ class DataSnapshot internal constructor(
 
     fun <T> getValue(valueType: Class<T>): T? {
         val data = node ?: return null
-        if (valueType == String::class.java || (data !is JSONObject && data !is JSONArray)) {
+        if (valueType == String::class.java || data !is JSONObject) {
             return valueType.cast(if (valueType == String::class.java) data.toString() else data)
         }
         val model = valueType.getDeclaredConstructor().newInstance()
@@ -56,17 +55,11 @@ internal val keyOrder = Comparator<String> { a, b ->
     }
 }
 
-internal fun childKeys(node: Any?): List<String> = when (node) {
-    is JSONObject -> node.keys().asSequence().toList()
-    is JSONArray -> (0 until node.length()).map { it.toString() }
-    else -> emptyList()
-}.filter { childNode(node, it) != null }.sortedWith(keyOrder)
+internal fun childKeys(node: Any?): List<String> =
+    (node as? JSONObject)?.keys()?.asSequence()?.filter { childNode(node, it) != null }?.sortedWith(keyOrder)?.toList()
+        ?: emptyList()
 
 internal fun childNode(node: Any?, key: String): Any? {
-    val child = when (node) {
-        is JSONObject -> node.opt(key)
-        is JSONArray -> key.toIntOrNull()?.let { node.opt(it) }
-        else -> null
-    }
+    val child = (node as? JSONObject)?.opt(key)
     return if (child == null || child == JSONObject.NULL) null else child
 }
