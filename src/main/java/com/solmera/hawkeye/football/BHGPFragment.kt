@@ -89,12 +89,14 @@ class BHGPFragment : Fragment() {
 
         mswipe_layout.canChildScrollUp()
 
-        // Relies on adapter having been set by a first non-null articleList emission. The cleared
-        // list stays empty until the fetch emits again.
+        // The adapter exists only once a first non-null articleList has arrived. The cleared list
+        // stays empty until the fetch emits again.
         mswipe_layout.setOnRefreshListener {
             // Start the refresh background task.
-            adapter.articles.clear()
-            adapter.notifyDataSetChanged()
+            if (::adapter.isInitialized) {
+                adapter.articles.clear()
+                adapter.notifyDataSetChanged()
+            }
             mswipe_layout.isRefreshing = true
             viewModel.fetchFeed3("https://www.blackheartgoldpants.com/rss/current/")
         }

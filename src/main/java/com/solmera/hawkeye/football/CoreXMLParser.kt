@@ -88,10 +88,12 @@ object CoreXMLParser {
                     if (insideItem) {
                         // When pubDate is empty, next() returns END_TAG and the previous pubDate
                         // value is kept.
-                        if (xpp.next()== XmlPullParser.TEXT) {
+                        eventType = xpp.next()
+                        if (eventType == XmlPullParser.TEXT) {
                             currentArticle.pubDate= xpp.text.trim()
                         }
-                        // the parser has already advanced, so skip the trailing next()
+                        // the parser has already advanced and eventType holds its event, so skip
+                        // the trailing next()
                         continue
                     }
                 }
@@ -107,9 +109,10 @@ object CoreXMLParser {
                 }
 
             } else if (eventType == XmlPullParser.END_TAG && xpp.name.equals("item", ignoreCase = true)) {
-                // This needs the item's link; the page fetch runs on the calling thread.
+                // This needs the item's link, and an item without one keeps no image; the page
+                // fetch runs on the calling thread.
                 if (currentArticle.image == null) {
-                    currentArticle.image = getImageUrl(currentArticle.link!!)
+                    currentArticle.image = currentArticle.link?.let { getImageUrl(it) }
                 }
 
                 feed.add(currentArticle)
@@ -133,20 +136,20 @@ object CoreXMLParser {
     }
 
     // if an item has no image, get one from the article page
-    @Throws(IOException::class)
     private fun getImageUrl(eu: String): String {
         var img: String
         var imgset = ""
-        // The 5 s fetch sits outside the try below, so its IOException reaches the caller of
-        // parseXML.
-        val doc: Document = Jsoup.connect(eu).timeout(5000).get()
-        val links = doc.getElementsByTag("source")
-        // Only the first source element is used, and its whole srcset string is returned.
-        for (link in links) {
-            imgset = link.attr("srcset")
-            break
-        }
         try {
+            // The 5 s fetch is inside the try, so a page that fails to load gives "" and the rest
+            // of the feed is kept.
+            val doc: Document = Jsoup.connect(eu).timeout(5000).get()
+            val links = doc.getElementsByTag("source")
+            // Only the first source element is used, and the address of the first candidate in its
+            // srcset is returned.
+            for (link in links) {
+                imgset = link.attr("srcset").split(",")[0].trim().substringBefore(" ")
+                break
+            }
             // Without a srcset, the first img inside div.main-image is used; if either is missing,
             // the result is "".
             if (imgset.equals("")) {

@@ -77,10 +77,13 @@ class GIAFragment : Fragment() {
         mswipe_layout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark)
         mswipe_layout.canChildScrollUp()
         // Empties the rows on screen before refetching. This acts on the adapter from the last
-        // list delivered, which is assigned only inside the articleList observer.
+        // list delivered, which is assigned only inside the articleList observer, so before the
+        // first list there is nothing to empty.
         mswipe_layout.setOnRefreshListener {
-            adapter.articles.clear()
-            adapter.notifyDataSetChanged()
+            if (::adapter.isInitialized) {
+                adapter.articles.clear()
+                adapter.notifyDataSetChanged()
+            }
             mswipe_layout.isRefreshing = true
             viewModel.fetchFeed("http://www.goiowaawesome.com/rss.xml")
         }

@@ -84,8 +84,11 @@ class GazetteFragment : Fragment() {
         // Clears the rows on screen, then reloads both feeds. It passes the same pair of
         // addresses, in the same order, as the first load below.
         mswipe_layout.setOnRefreshListener {
-            adapter.articles.clear()
-            adapter.notifyDataSetChanged()
+            // The adapter only exists once the first list has arrived.
+            if (::adapter.isInitialized) {
+                adapter.articles.clear()
+                adapter.notifyDataSetChanged()
+            }
             mswipe_layout.isRefreshing = true
             viewModel.fetchFeed2("http://www.thegazette.com/section?template=RSS&mime=xml&staffID=Doe",
                     "http://www.thegazette.com/section?template=RSS&mime=xml&staffID=Roe")

@@ -130,6 +130,13 @@ object MyCoreXMLParser {
 				counter++
 				// Item tag parsed so reset to false to repeat the loop
 				inEntry = false
+			} else if (eventType == XmlPullParser.END_TAG && parser.name.equals("entry", true)) {
+				// An entry that ended without an author leaves none of its fields to the next one.
+				title = ""
+				link = ""
+				description = ""
+				img = ""
+				pupDate = ""
 			}
 
 			// A parsed author completes the current article

@@ -12,7 +12,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
+import java.io.Closeable
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -47,10 +50,39 @@ object AppDriver {
 
     // Picks the drawer item with this title, as a user would, and waits for its screen.
     fun pick(activity: MainActivity, title: String) {
+        select(activity, title)
+        waitLoaded(activity)
+    }
+
+    // Picks the drawer item with this title and lets the main thread run, without waiting for loads.
+    fun select(activity: MainActivity, title: String) {
         val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
         val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
         menu.performIdentifierAction(item.itemId, 0)
-        waitLoaded(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Stops the web stand-in and holds its ports with sockets that take connections but never
+     * answer, so every page load hangs; closing them resets those connections.
+     */
+    fun hang(): Closeable {
+        SitesServer.stop()
+        val sockets = listOf(80, 443).map { ServerSocket(it, 50, InetAddress.getByName("127.0.0.1")) }
+        return Closeable { sockets.forEach { it.close() } }
+    }
+
+    // Runs the block and returns what any other thread threw uncaught meanwhile, which ends the app on a phone.
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val thrown = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        return thrown
     }
 
     // Lets the main thread and the background fetches run until no progress indicator shows.

@@ -87,6 +87,13 @@ class NewsTest {
 
     private fun snackbarShown(activity: MainActivity) = error in AppDriver.shown(activity)
 
+    // Pulls the list down, as a user's swipe does.
+    private fun pullDown(activity: MainActivity) {
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun startScreenListsTwelveDecodedDatedItemsWithImagesFromArticlePages() {
         val site = "http://www.goiowaawesome.com/story"
@@ -110,7 +117,7 @@ class NewsTest {
         val shown = articles(activity)
         assertEquals(listOf("Q & A") + (2..12).map { "Story $it" }, shown.map { it.title })
         assertEquals("2025 09 12", shown[11].pubDate)
-        assertEquals("http://img.example/two.jpg 2x", shown[1].image)
+        assertEquals("http://img.example/two.jpg", shown[1].image)
         assertEquals("http://img.example/three.jpg", shown[2].image)
         assertEquals("$site/4.jpg", shown[3].image)
         assertEquals("Q & A | 2025 09 01 | Ann Writer", firstRow(activity))
@@ -175,13 +182,38 @@ class NewsTest {
 
         AppDriver.page(sites, gia, rss(item("New story", rfc(2), "http://www.goiowaawesome.com/new"),
             item("Newer story", rfc(3), "http://www.goiowaawesome.com/newer")))
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_layout)
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullDown(activity)
         AppDriver.waitLoaded(activity)
 
         assertEquals(listOf("New story", "Newer story"), articles(activity).map { it.title })
         assertEquals("New story | 2025 09 02 | Ann Writer", firstRow(activity))
+    }
+
+    @Test
+    fun pullingDownBeforeTheFirstListArrivesFetchesAgain() {
+        AppDriver.page(sites, gia, rss())
+        AppDriver.page(sites, bhgp, atom())
+        AppDriver.page(sites, "http://www.thegazette.com/section?template=RSS&mime=xml&staffID=Doe", rss())
+        SitesServer.start(sites)
+        AppDriver.hang().use {
+            System.setProperty("database", database.path)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            for (title in listOf("Go Iowa Awesome", "The Gazette", "Black Heart Gold Pants")) {
+                AppDriver.select(activity, title)
+                pullDown(activity)
+                assertTrue(title, activity.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing)
+            }
+        }
+    }
+
+    @Test
+    fun itemsWhoseImageCannotBeFoundStillShow() {
+        val site = "http://www.goiowaawesome.com/story"
+        AppDriver.page(sites, gia, rss("<item><title>No link</title><pubDate>${rfc(3)}</pubDate></item>",
+            item("Page gone", rfc(2), "$site/gone", image = false), item("Story", rfc(1), "$site/1")))
+        val activity = AppDriver.start(sites, database)
+        assertEquals(listOf("No link", "Page gone", "Story"), articles(activity).map { it.title })
+        assertEquals(listOf(null, "", "$site/1.jpg"), articles(activity).map { it.image })
     }
 
     @Test
