@@ -62,6 +62,11 @@ object SitesServer {
 
     private fun serve(root: File, exchange: HttpExchange) {
         exchange.requestBody.readBytes() // drain a POST body, else the next request on the connection stalls
+        // The pages are static: they are read with GET, and other methods are refused.
+        if (exchange.requestMethod != "GET") {
+            exchange.sendResponseHeaders(405, -1)
+            return
+        }
         val host = (exchange.requestHeaders.getFirst("Host") ?: "localhost").substringBefore(':').lowercase()
         val path = exchange.requestURI.path ?: "/"
         val query = exchange.requestURI.rawQuery

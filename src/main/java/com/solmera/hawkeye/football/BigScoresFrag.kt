@@ -128,7 +128,7 @@ class BigScoresFrag : Fragment() {
 
             try {
                 // Gives up after 15 seconds, and the failure is handled by the catch below.
-                val doc = Jsoup.connect(sURL).timeout(15*1000).post()
+                val doc = Jsoup.connect(sURL).timeout(15*1000).get()
                 var nc = activity as MainActivity
                 var currentString = nc.mVisionColors!!
 
@@ -150,10 +150,11 @@ class BigScoresFrag : Fragment() {
                 html += getString(R.string.B1Ghtmlend)
             } catch (e: Exception) {
                 // The error page always uses the default start string, whatever mVisionColors
-                // holds.
-                html = getString(R.string.B1Ghtmlstart)
+                // holds. The strings come through the view, which still has them if the fragment
+                // has gone.
+                html = wv.context.getString(R.string.B1Ghtmlstart)
                 html += "ERROR"
-                html += getString(R.string.B1Ghtmlend);
+                html += wv.context.getString(R.string.B1Ghtmlend);
             }
 
             // WebView calls must run on the main thread.

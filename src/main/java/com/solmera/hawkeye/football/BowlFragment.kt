@@ -62,7 +62,9 @@ class BowlFragment : Fragment() {
                 return "NO INTERNET"
             } catch (e: Exception) {
                 Log.d("RetrieveScheduleTask", "EXCEPTION")
-                throw RuntimeException(e)
+                // Any other failure, such as a page with fewer than four tables or a fragment gone
+                // before its page arrived, shows ERROR as the page's content.
+                return "ERROR"
             }
         }
 
@@ -71,7 +73,7 @@ class BowlFragment : Fragment() {
             if (results != null) {
                 // Density is truncated to an integer, so 2.75 gives 2 and an initial scale of 200
                 // percent.
-                val scaleddata = resources.displayMetrics.density.toInt()
+                val scaleddata = wv!!.resources.displayMetrics.density.toInt()
                 wv!!.settings.defaultTextEncodingName = "utf-8"
                 wv!!.loadDataWithBaseURL(null, results, "text/html", "utf-8", null)
                 wv!!.settings.javaScriptEnabled = false

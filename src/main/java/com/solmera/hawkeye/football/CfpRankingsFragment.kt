@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
@@ -27,6 +28,7 @@ class CfpRankingsFragment : Fragment() {
     private val PROGRESS_BAR_MAX = 100
     lateinit var mBBSAdapter: BBRAdapter
     lateinit var progressbar: ProgressBar
+    private var download: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -56,8 +58,14 @@ class CfpRankingsFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        // A download still running no longer updates the views that are gone.
+        download?.cancel()
+        super.onDestroyView()
+    }
+
     fun downloadData() {
-        GlobalScope.launch(Dispatchers.Default) {
+        download = GlobalScope.launch(Dispatchers.Default) {
             var dataItems: ArrayList<BBR>
             dataItems = ArrayList<BBR>()
             // The column labels are the first adapter item, so they take position 0 and the
@@ -86,9 +94,10 @@ class CfpRankingsFragment : Fragment() {
                     while (rows.hasNext()) {
                         val ele: Element = rows.next()
                         val tds = ele.select("td")
-                        // Rows with no td cells, such as th header rows, are skipped; every other
-                        // row is read as rank, team and record from its first three cells.
-                        if (tds.size > 0) {
+                        // Rows with fewer than three td cells, such as th header rows or notes, are
+                        // skipped; every other row is read as rank, team and record from its first
+                        // three cells.
+                        if (tds.size > 2) {
                             val usarank = tds[0].text()
                             val usateam = tds[1].text()
                             val usarecord = tds[2].text()

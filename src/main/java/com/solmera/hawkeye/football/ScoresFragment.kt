@@ -165,8 +165,8 @@ class ScoresFragment : Fragment() {
                         allKeys[key] = value
 
                         // Only the first ten characters are compared, so every key that begins
-                        // with ncf_s_left is treated as a score line.
-                        val field = key.substring(0, 10)
+                        // with ncf_s_left is treated as a score line; a shorter key is no score.
+                        val field = key.take(10)
 
                         if (field == "ncf_s_left") {
                             // Each '^' in the score text is shown as a star.

@@ -146,9 +146,9 @@ class StandingsFragment : Fragment() {
             }
             catch (e: Exception) {
                 Log.d("RetrieveScheduleTask", "EXCEPTION")
-                // A rethrow leaves this block before the Main-thread update below, so the list is
-                // not refreshed and the progress bar stays visible.
-                throw RuntimeException(e)
+                // Rows read before the failure are dropped, and only the error row is shown.
+                b10scheduleArrayList.clear()
+                b10scheduleArrayList.add(BBS("ERROR", "", "", "", "", "", "", "", "", "", "", "", "", ""))
             }
 
             // Dispatch onto the Main thread to do the needed UI manipulation

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jsoup.Jsoup
@@ -23,6 +24,7 @@ class TVFragment : Fragment() {
     lateinit var progressbar: ProgressBar
     private var tempURL: String? = null
     private var tempBowlURL: String? = null
+    private var download: Job? = null
 
     /**
      * Bundle keys for the two URLs saved in onSaveInstanceState.
@@ -71,8 +73,14 @@ class TVFragment : Fragment() {
         downloadData()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // A download still running no longer updates the page; onResume starts a new one.
+        download?.cancel()
+    }
+
     fun downloadData(){
-        GlobalScope.launch(Dispatchers.Default) {
+        download = GlobalScope.launch(Dispatchers.Default) {
             progressbar.max = PROGRESS_BAR_MAX
             var ngtv: String? = ""
 
@@ -87,11 +95,12 @@ class TVFragment : Fragment() {
 
                 // Each "../../" prefix is replaced with the site root so that links point to
                 // absolute addresses.
-                ngtv = tv.html().replace("../../".toRegex(), "http://nationalchamps.net/")
+                ngtv = tv.html().replace("../../", "http://nationalchamps.net/")
             }
             catch (e: Exception) {
-                // Any failure, including a missing table, shows an HTML page that says ERROR.
-                ngtv = getString(R.string.B1Ghtmlstart) + "ERROR" + getString(R.string.B1Ghtmlend)
+                // Any failure, including a missing table, shows an HTML page that says ERROR. The
+                // strings come through the view, which still has them if the fragment has gone.
+                ngtv = wv.context.getString(R.string.B1Ghtmlstart) + "ERROR" + wv.context.getString(R.string.B1Ghtmlend)
             }
 
             // Update view with result

@@ -78,7 +78,7 @@ class WebScreensTest {
     }
 
     @Test
-    fun scoresRefreshFetchesAgainAndShowsFailureRows() {
+    fun scoresRefreshFetchesAgainAndReadsShortKeys() {
         page(SCORES, bottomline("Tulsa 13   Memphis 28 (FINAL)"))
         val activity = startOn("Scores")
         assertEquals(listOf("ESPN BottomLine", "Tulsa 13   Memphis 28 (FINAL)"), scores(activity))
@@ -91,10 +91,10 @@ class WebScreensTest {
         refresh()
         assertEquals(listOf("ESPN BottomLine", "\u2605Iowa 31   Minnesota 14 (FINAL)"), scores(activity))
 
-        // A key shorter than ten characters breaks the parsing.
-        page(SCORES, bottomline("Tulsa 13   Memphis 28 (FINAL)") + "short=1")
+        // A key shorter than ten characters is no score line, and the others are still read.
+        page(SCORES, "ncf_s=1&" + bottomline("Tulsa 13   Memphis 28 (FINAL)") + "short=1")
         refresh()
-        assertEquals(listOf("ESPN BottomLine", "ERROR"), scores(activity))
+        assertEquals(listOf("ESPN BottomLine", "Tulsa 13   Memphis 28 (FINAL)"), scores(activity))
     }
 
     @Test
@@ -153,6 +153,11 @@ class WebScreensTest {
         assertEquals("190", row.findViewById<TextView>(R.id.list_item_pf_textview).text.toString())
         assertEquals("61", row.findViewById<TextView>(R.id.list_item_pa_textview).text.toString())
         assertEquals("2-0", row.findViewById<TextView>(R.id.list_item_big_textview).text.toString())
+
+        // A row with fewer than fourteen cells shows the error row alone.
+        page(STANDINGS, "<table><tr class=\"TableBase-bodyTr   \"><td>Team1</td><td>2</td></tr></table>")
+        AppDriver.pick(activity, "Standings")
+        assertEquals(listOf("ERROR"), items<StandingsFragment.BBS>(fragment<StandingsFragment>(activity).mBBSAdapter).map { it.team })
     }
 
     private fun rankRow(rank: Int, team: String, trendClass: String = "trend", trend: String = "-") =
@@ -202,7 +207,8 @@ class WebScreensTest {
     fun cfpRankingsReadTheFirstStickyTable() {
         page(CFP, """<table class="sticky wide"><tr><td>9</td><td>Wrong</td><td>0-9</td></tr></table>
             <table class="sticky"><thead><tr><th>RANK</th><th>SCHOOL</th><th>RECORD</th></tr></thead>
-            <tr><td>1</td><td>Ohio State</td><td>10-0</td></tr><tr><td>2</td><td>Iowa</td><td>9-1</td></tr></table>
+            <tr><td>1</td><td>Ohio State</td><td>10-0</td></tr><tr><td colspan="3">Tied</td></tr>
+            <tr><td>2</td><td>Iowa</td><td>9-1</td></tr><tr><td>Note</td><td>two cells</td></tr></table>
             <table class="sticky"><tr><td>3</td><td>Later</td><td>8-2</td></tr></table>""")
         val activity = startOn("CFP Rankings")
         val rows = items<CfpRankingsFragment.BBR>(fragment<CfpRankingsFragment>(activity).mBBSAdapter)
@@ -214,10 +220,12 @@ class WebScreensTest {
     fun tvGuideShowsTheRegularOrTheBowlTable() {
         val table = "<table width=\"100%%\" border=\"0\" cellspacing=\"%d\" cellpadding=\"%d\"><tr><td>%s</td></tr></table>"
         page(TV, table.format(5, 5, "Header") +
-            table.format(5, 5, "<a href=\"../../NCAA_Football/teams/iowa.htm\">Iowa</a> at Wisconsin"))
+            table.format(5, 5, "<a href=\"../../NCAA_Football/teams/iowa.htm\">Iowa</a> at Wisconsin" +
+                " <a href=\"/NCAA_Football/tv/espn.htm\">ESPN</a>"))
         page(BOWLS, table.format(7, 7, "Rose Bowl: Iowa vs Oregon") + table.format(7, 7, "Later bowls"))
         val regular = web(startOn("TV Guide"))
         assertTrue(regular, regular.contains("<a href=\"http://nationalchamps.net/NCAA_Football/teams/iowa.htm\">Iowa</a> at Wisconsin"))
+        assertTrue(regular, regular.contains("<a href=\"/NCAA_Football/tv/espn.htm\">ESPN</a>"))
         assertFalse(regular, regular.contains("Header") || regular.contains("<table"))
 
         val bowl = web(startOn("TV Guide", database(bowlUrl = BOWLS)))
@@ -237,6 +245,29 @@ class WebScreensTest {
         assertTrue(shown, shown.endsWith(activity.getString(R.string.ESPNhtmlend)))
         assertTrue(shown, shown.contains("<td>Citrus Bowl W 27-10</td>"))
         assertFalse(shown, listOf("<img", "<a", "Three", "Five", "Sortable").any { it in shown })
+
+        // A page with fewer than four such tables shows ERROR.
+        page("https://en.wikipedia.org/wiki/Iowa_Hawkeyes_football", table("One") + table("Two"))
+        AppDriver.pick(activity, "Bowl History")
+        assertEquals("ERROR", web(activity))
+    }
+
+    @Test
+    fun leavingWebScreensWhileTheyLoadEndsNothing() {
+        for (url in listOf("https://www.ncaa.com/", TV, "https://en.wikipedia.org/")) page(url, "")
+        val activity = AppDriver.start(sites, database())
+        val thrown = AppDriver.uncaught {
+            AppDriver.hang().use {
+                for (title in listOf("Big Ten Scores", "TV Guide", "Bowl History", "Roster")) AppDriver.select(activity, title)
+            }
+            // The loads now fail, each on a screen that has gone.
+            repeat(30) {
+                Thread.sleep(100)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(listOf<Throwable>(), thrown)
+        assertEquals("Title: Roster", AppDriver.shown(activity).first())
     }
 
     companion object {
