@@ -75,7 +75,7 @@ class FutureSchedulesFragment : Fragment() {
 
         val options = FirebaseRecyclerOptions.Builder<BBS>()
                 .setQuery(query, BBS::class.java)
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
 
         mAdapter = object : FirebaseRecyclerAdapter<BBS, FutureViewHolder>(options) {

@@ -79,13 +79,13 @@ class NFLFragment : Fragment() {
         // Build the options
         val options = FirebaseRecyclerOptions.Builder<BBR>()
             .setQuery(query, BBR::class.java)
-            .setLifecycleOwner(this)
+            .setLifecycleOwner(viewLifecycleOwner)
             .build()
-        // With the fragment as lifecycle owner, both adapters start listening on start and stop on
-        // stop without manual calls.
+        // With the fragment's view as lifecycle owner, both adapters start listening on start and
+        // stop on stop without manual calls, and are let go with the view.
         val hdrOptions = FirebaseRecyclerOptions.Builder<LUD>()
             .setQuery(qry, LUD::class.java)
-            .setLifecycleOwner(this)
+            .setLifecycleOwner(viewLifecycleOwner)
             .build()
 
         // Create the header adapter with the options

@@ -60,11 +60,11 @@ class PastResultsFragment : Fragment() {
         // Rows come out in child-key order, not date order. Realtime Database puts integer-like
         // keys first, in numeric order, then the other keys in string order.
         val query = mPastRef.orderByKey()
-        // Binding the adapter to this fragment's lifecycle makes FirebaseUI start and stop
-        // listening on its own, so there are no manual startListening/stopListening calls.
+        // Binding the adapter to the lifecycle of this fragment's view makes FirebaseUI start and
+        // stop listening on its own, so there are no manual startListening/stopListening calls.
         val options = FirebaseRecyclerOptions.Builder<BBS>()
                 .setQuery(query, BBS::class.java)
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
 
         mAdapter = object : FirebaseRecyclerAdapter<BBS, PastViewHolder>(options) {

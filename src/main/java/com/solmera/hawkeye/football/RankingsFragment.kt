@@ -89,11 +89,11 @@ class RankingsFragment : Fragment() {
         // LUD.
         val query = mRankingsHdrRef
                 .orderByKey()
-        // The lifecycle owner makes FirebaseUI start and stop listening with this fragment, so no
-        // manual startListening or stopListening is needed.
+        // The lifecycle owner makes FirebaseUI start and stop listening with this fragment's view,
+        // so no manual startListening or stopListening is needed.
         val options = FirebaseRecyclerOptions.Builder<LUD>()
                 .setQuery(query, LUD::class.java)
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
 
 

@@ -109,13 +109,13 @@ class RosterFragment : Fragment() {
             FirebaseRecyclerOptions
                 .Builder<BBR>()
                 .setQuery(rqry, BBR::class.java)
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
         val hopt =
             FirebaseRecyclerOptions
                 .Builder<LUD>()
                 .setQuery(hqry, LUD::class.java)
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(viewLifecycleOwner)
                 .build()
 
         mHdrAdapter = object :
@@ -224,9 +224,8 @@ class RosterFragment : Fragment() {
                 holder.tvName.text = model.NAME
                 holder.tvPosition.text = model.POSITION
                 holder.tvYear.text = model.CLASS
-                // Kotlin string concatenation writes a null operand as "null". HEIGHT "6-2" with
-                // WEIGHT "215" shows "6-2/215", but a missing HEIGHT shows "null/215".
-                holder.tvMeasurements.text = model.HEIGHT + "/" + model.WEIGHT
+                // HEIGHT "6-2" with WEIGHT "215" shows "6-2/215"; a missing HEIGHT shows "/215".
+                holder.tvMeasurements.text = model.HEIGHT.orEmpty() + "/" + model.WEIGHT
                 holder.tvHighschool.text = model.HIGHSCHOOL
                 holder.tvHometown.text = model.HOMETOWN
             }

@@ -78,16 +78,16 @@ class TwoDeepFragment : Fragment() {
         // Every child under "configuration" is mapped to an LUD and becomes one header row.
         val twoDeepHeaderQuery = mTwoDeepHdrRef!!.orderByKey()
 
-        // Binding to this fragment's lifecycle makes FirebaseUI start listening on start and stop
-        // on stop, so startListening and stopListening are never called here.
+        // Binding to the lifecycle of this fragment's view makes FirebaseUI start listening on
+        // start and stop on stop, so startListening and stopListening are never called here.
         val options = FirebaseRecyclerOptions.Builder<BBR>()
             .setQuery(twoDeepQuery, BBR::class.java)
-            .setLifecycleOwner(this)
+            .setLifecycleOwner(viewLifecycleOwner)
             .build()
 
         val hdrOptions = FirebaseRecyclerOptions.Builder<LUD>()
             .setQuery(twoDeepHeaderQuery, LUD::class.java)
-            .setLifecycleOwner(this)
+            .setLifecycleOwner(viewLifecycleOwner)
             .build()
 
         mHdrAdapter = object : FirebaseRecyclerAdapter<LUD, TwoDeepHeaderViewHolder>(hdrOptions) {
@@ -202,10 +202,14 @@ class TwoDeepFragment : Fragment() {
                 viewHolder.tvNumber.setText(twodeep.NUMBER)
                 viewHolder.tvName.setText(twodeep.NAME)
                 viewHolder.tvYear.setText(twodeep.CLASS)
-                // Height and weight are written only when HEIGHT's string form is not empty,
-                // joined by a slash; for example HEIGHT "6-2" and WEIGHT "215" show as "6-2/215".
-                if(twodeep.HEIGHT.toString() != "") {
-                    viewHolder.tvMeasurements.text = twodeep.HEIGHT + "/" + twodeep.WEIGHT }
+                // Height and weight are written only when HEIGHT is present and not empty, joined by
+                // a slash; for example HEIGHT "6-2" and WEIGHT "215" show as "6-2/215". Otherwise
+                // the field is emptied, as the view may hold a recycled row's text.
+                if(!twodeep.HEIGHT.isNullOrEmpty()) {
+                    viewHolder.tvMeasurements.text = twodeep.HEIGHT + "/" + twodeep.WEIGHT
+                } else {
+                    viewHolder.tvMeasurements.text = ""
+                }
                 viewHolder.tvHometown.setText(twodeep.HOMETOWN)
                 viewHolder.tvHighschool.setText(twodeep.HIGHSCHOOL)
             }

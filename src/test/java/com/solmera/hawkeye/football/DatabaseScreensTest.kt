@@ -3,8 +3,10 @@ package com.solmera.hawkeye.football
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.firebase.ui.database.FirebaseRecyclerAdapter
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -68,8 +70,31 @@ class DatabaseScreensTest {
     @Test
     fun twoDeepWithLastUpdate() {
         val shown = show("Two-Deep", """"twodeepv3": {"1": {"POSITION": "QB", "NUMBER": "2", "NAME": "Cal Mercer",
-            "CLASS": "JR", "HEIGHT": "6-3", "WEIGHT": "218", "HOMETOWN": "Ames", "HIGHSCHOOL": "North HS"}}""")
-        assertEquals(listOf("Title: Two-Deep", "Two-deep of May", "QB | 2 | Cal Mercer | JR | 6-3/218 | Ames | North HS"), shown)
+            "CLASS": "JR", "HEIGHT": "6-3", "WEIGHT": "218", "HOMETOWN": "Ames", "HIGHSCHOOL": "North HS"},
+            "2": {"POSITION": "RB", "NUMBER": "7", "NAME": "No Height", "WEIGHT": "205"},
+            "3": {"POSITION": "RB", "NUMBER": "8", "NAME": "Empty Height", "HEIGHT": "", "WEIGHT": "200"}}""")
+        assertEquals(listOf("Title: Two-Deep", "Two-deep of May", "QB | 2 | Cal Mercer | JR | 6-3/218 | Ames | North HS",
+            "RB | 7 | No Height |  |  |  | ", "RB | 8 | Empty Height |  |  |  | "), shown)
+
+        // A row without a height empties the measurements a recycled row left in the view.
+        val list = activity.findViewById<RecyclerView>(R.id.listview_twodeep)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as FirebaseRecyclerAdapter<*, RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, 0)
+        val measurements = holder.itemView.findViewById<TextView>(R.id.list_item_measurements_textview)
+        for (row in listOf(1, 2)) {
+            adapter.bindViewHolder(holder, 0)
+            adapter.bindViewHolder(holder, row)
+            assertEquals("", measurements.text.toString())
+        }
+
+        // When the view is made again for the same screen, the old lists stop listening.
+        val fragments = activity.supportFragmentManager
+        val screen = fragments.findFragmentById(R.id.content_frame)!!
+        fragments.beginTransaction().detach(screen).commitNow()
+        fragments.beginTransaction().attach(screen).commitNow()
+        assertFalse(adapter.snapshots.isListening)
+        AppDriver.waitLoaded(activity)
+        assertEquals(shown, AppDriver.shown(activity).filter { it != "An error has occurred. Please retry" })
     }
 
     @Test
