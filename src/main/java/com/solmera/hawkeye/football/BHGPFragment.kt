@@ -55,9 +55,9 @@ class BHGPFragment : Fragment() {
         // Scoped to this fragment, so the feed data outlives configuration changes of the view.
         viewModel = ViewModelProviders.of(this).get(RssViewModel::class.java)
 
-        mRecycler = view.findViewById(R.id.recycler_view) as RecyclerView
-        mswipe_layout = view.findViewById(R.id.swipe_layout) as SwipeRefreshLayout
-        mroot_layout = view.findViewById (R.id.root_layout) as RelativeLayout
+        mRecycler = view.findViewById(R.id.recycler_view)
+        mswipe_layout = view.findViewById(R.id.swipe_layout)
+        mroot_layout = view.findViewById(R.id.root_layout)
 
         mRecycler.layoutManager = LinearLayoutManager(activity)
         mRecycler.itemAnimator = DefaultItemAnimator()

@@ -17,13 +17,13 @@ class BigScoresFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val rootView = inflater.inflate(R.layout.fragment_bigscores, container, false) as ViewGroup
+        val rootView = inflater.inflate(R.layout.fragment_bigscores, container, false)
         var weeks = 0
         // The fragment must be attached to a MainActivity, because the cast fails otherwise; the
         // week, previous week and year all come from it.
-        val week2: String = (this@BigScoresFragment.getActivity()!! as MainActivity).sBigWeek
-        val week2lw: String = (this@BigScoresFragment.getActivity()!! as MainActivity).sBigPrevWeek
-        val fullYear: String = (this@BigScoresFragment.getActivity()!! as MainActivity).sBigYear
+        val week2: String = (activity as MainActivity).sBigWeek
+        val week2lw: String = (activity as MainActivity).sBigPrevWeek
+        val fullYear: String = (activity as MainActivity).sBigYear
         try {
             // weeks is assigned before week2lw is parsed, so a bad previous week keeps the parsed
             // current week; a bad current week leaves weeks at 0.
@@ -34,13 +34,13 @@ class BigScoresFragment : Fragment() {
         }
         // A tab index of 0 is treated as unset, so it is recomputed from the week on every view
         // creation, including after Week 1 was chosen.
-        if ((this@BigScoresFragment.getActivity()!! as MainActivity).iBigTab == 0) {
+        if ((activity as MainActivity).iBigTab == 0) {
             // Weeks 1 to 14 map to tab indexes 0 to 13 (week 9 gives 8); week 15 or later opens
             // index 13, where Week 14 or Post is added.
             if (weeks < 15) { //not post-season
-                (this@BigScoresFragment.getActivity()!! as MainActivity).iBigTab = weeks - 1
+                (activity as MainActivity).iBigTab = weeks - 1
             } else { //post-season, move to last tab
-                (this@BigScoresFragment.getActivity()!! as MainActivity).iBigTab = 13
+                (activity as MainActivity).iBigTab = 13
             }
         }
         val f1: BigScoresFrag = BigScoresFrag()
@@ -128,8 +128,8 @@ class BigScoresFragment : Fragment() {
             f1.setArguments(bundleP)
         }
 
-        mTabHost = rootView.findViewById<View>(android.R.id.tabhost) as FragmentTabHost
-        mTabHost!!.setup(this@BigScoresFragment.context!!, this@BigScoresFragment.childFragmentManager, android.R.id.tabcontent)
+        mTabHost = rootView.findViewById(android.R.id.tabhost)
+        mTabHost!!.setup(context!!, childFragmentManager, android.R.id.tabcontent)
 
         mTabHost!!.addTab(mTabHost!!.newTabSpec("Week1").setIndicator("Week 1"),
             BigScoresFrag::class.java, bundle1)
@@ -182,7 +182,7 @@ class BigScoresFragment : Fragment() {
 
         // Title colours are set on every tab present, whether there are 13 or 14.
         for (i in 0 until mTabHost!!.tabWidget.childCount) {
-            val tv = mTabHost!!.tabWidget.getChildAt(i).findViewById<View>(android.R.id.title) as TextView
+            val tv = mTabHost!!.tabWidget.getChildAt(i).findViewById<TextView>(android.R.id.title)
             tv.setTextColor(resources.getColor(R.color.almostblack))
             if (Build.VERSION.SDK_INT <= 22) {
                 tv.setBackgroundColor(resources.getColor(R.color.almostyellow))
@@ -193,10 +193,10 @@ class BigScoresFragment : Fragment() {
         // Every tab change is written back to the activity, so a recreated view reopens the same
         // tab.
         mTabHost!!.setOnTabChangedListener {
-            (this@BigScoresFragment.getActivity()!! as MainActivity).iBigTab = mTabHost!!.currentTab
+            (activity as MainActivity).iBigTab = mTabHost!!.currentTab
         }
         // The listener is already in place here, so this initial selection is also written back.
-        mTabHost!!.currentTab = (this@BigScoresFragment.getActivity()!! as MainActivity).iBigTab
+        mTabHost!!.currentTab = (activity as MainActivity).iBigTab
 
         return rootView
     }

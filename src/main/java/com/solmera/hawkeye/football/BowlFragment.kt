@@ -22,14 +22,14 @@ class BowlFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val v: View = inflater.inflate(R.layout.results_webview, container, false)
-        progressbar = v.findViewById<View>(R.id.progressBar) as ProgressBar
+        progressbar = v.findViewById(R.id.progressBar)
         progressbar!!.progress = 1
 
-        var activityActionBar: ActionBar? = (this.getActivity() as AppCompatActivity?)!!.getSupportActionBar()
+        var activityActionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
         if (activityActionBar != null) {
             activityActionBar.setTitle(resources.getString(R.string.menu_bowl))
         }
-        wv = v.findViewById<View>(R.id.webPage) as WebView?
+        wv = v.findViewById(R.id.webPage)
         RetrieveListingsTask().execute()
         return v
     }

@@ -47,7 +47,7 @@ class FutureSchedulesFragment : Fragment() {
         // Keeps the local copy of this node in sync even while no listener is attached.
         mFutureRef!!.keepSynced(true)
 
-        mRecycler = rootView.findViewById<View>(R.id.listview_futures) as RecyclerView
+        mRecycler = rootView.findViewById(R.id.listview_futures)
 
         mManager = LinearLayoutManager(activity)
         mRecycler!!.layoutManager = mManager

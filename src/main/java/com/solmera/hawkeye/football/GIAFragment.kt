@@ -43,7 +43,7 @@ class GIAFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_feeds_list, container, false)
-        val actionBar = (activity as AppCompatActivity?)!!.supportActionBar
+        val actionBar = (activity as AppCompatActivity).supportActionBar
         actionBar?.title = resources.getString(R.string.menu_gia)
         progressbar = view.findViewById(R.id.progressBar)
         // The bar stays up until the first non-null article list arrives, which hides it.
@@ -52,7 +52,7 @@ class GIAFragment : Fragment() {
         mRecycler = view.findViewById(R.id.recycler_view)
         mswipe_layout = view.findViewById(R.id.swipe_layout)
         mroot_layout = view.findViewById(R.id.root_layout)
-        mRecycler.layoutManager = LinearLayoutManager(activity as Context?)
+        mRecycler.layoutManager = LinearLayoutManager(activity)
         mRecycler.itemAnimator = DefaultItemAnimator()
         mRecycler.setHasFixedSize(true)
         // Each non-null list builds a fresh adapter that replaces the old one. A null emission

@@ -44,7 +44,7 @@ class GazetteFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_feeds_list, container, false)
-        val actionBar = (activity as AppCompatActivity?)!!.supportActionBar
+        val actionBar = (activity as AppCompatActivity).supportActionBar
         actionBar?.title = resources.getString(R.string.menu_gazette)
         progressbar = view.findViewById(R.id.progressBar)
         progressbar.progress = 1
@@ -52,7 +52,7 @@ class GazetteFragment : Fragment() {
         mRecycler = view.findViewById(R.id.recycler_view)
         mswipe_layout = view.findViewById(R.id.swipe_layout)
         mroot_layout = view.findViewById(R.id.root_layout)
-        mRecycler.layoutManager = LinearLayoutManager(activity as Context?)
+        mRecycler.layoutManager = LinearLayoutManager(activity)
         mRecycler.itemAnimator = DefaultItemAnimator()
         mRecycler.setHasFixedSize(true)
 

@@ -55,8 +55,8 @@ class HNFragment : Fragment() {
 		mswipe_layout = view.findViewById(R.id.swipe_layout)
 		mroot_layout = view.findViewById(R.id.root_layout)
 
-		mRecycler.layoutManager = (LinearLayoutManager(activity))
-		mRecycler.itemAnimator = (DefaultItemAnimator())
+		mRecycler.layoutManager = LinearLayoutManager(activity)
+		mRecycler.itemAnimator = DefaultItemAnimator()
 		// Row changes never resize the list itself, so RecyclerView can skip measuring it again.
 		mRecycler.setHasFixedSize(true)
 

@@ -47,7 +47,7 @@ class NFLFragment : Fragment() {
         mRecycler = view.findViewById(R.id.listview_nfl)
         mnflHdrRef = mDatabaseRef.child("configuration")
         mnflHdrRef.keepSynced(true)
-        mRecyclerHdr = view.findViewById<View>(R.id.listview_nfl_header) as RecyclerView
+        mRecyclerHdr = view.findViewById(R.id.listview_nfl_header)
 
         // This must follow the assignments above, because setupControls reads the refs and
         // recycler views. Adapters are attached only after it creates them, since reading a

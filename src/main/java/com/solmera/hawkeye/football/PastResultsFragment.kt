@@ -46,7 +46,7 @@ class PastResultsFragment : Fragment() {
         // used as the screen title and as the database child whose entries fill the list.
         mPastRef = mDatabaseRef.child(mParam1!!)
         mPastRef.keepSynced(true)
-        mRecycler = view.findViewById<View>(R.id.listview_results) as RecyclerView
+        mRecycler = view.findViewById(R.id.listview_results)
         mManager = LinearLayoutManager(activity)
         mRecycler.layoutManager = mManager
         setupControls()

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.firebase.ui.database.FirebaseRecyclerOptions
-import com.solmera.hawkeye.football.R
 import com.solmera.hawkeye.football.viewholder.RankingsHeaderViewHolder
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -41,16 +40,16 @@ class RankingsFragment : Fragment() {
 
         (activity as AppCompatActivity).supportActionBar?.title = resources.getString(R.string.menu_rankings)
 
-        progressbar = view.findViewById(R.id.progressBar) as ProgressBar
+        progressbar = view.findViewById(R.id.progressBar)
         progressbar.progress = 1
 
         mDatabaseRef = FirebaseDatabase.getInstance().reference
-        mRankingsHdrRef = mDatabaseRef!!.child("configuration")
+        mRankingsHdrRef = mDatabaseRef.child("configuration")
         // Keeps the configuration node cached locally, so the header can show from the local
         // cache.
         mRankingsHdrRef.keepSynced(true)
 
-        mRecyclerHdr = view.findViewById(R.id.listview_rankings_header) as RecyclerView
+        mRecyclerHdr = view.findViewById(R.id.listview_rankings_header)
 
         val vetHdr = inflater.inflate(R.layout.list_header_rankings, null, false)
 
@@ -60,7 +59,7 @@ class RankingsFragment : Fragment() {
 
         // The adapter starts empty and is filled once downloadData finishes.
         mBBSAdapter = BBRAdapter(context!!, bbReturns)
-        val listView = view.findViewById(R.id.listview_rankings) as ListView
+        val listView = view.findViewById<ListView>(R.id.listview_rankings)
 
         // Header and footer views are added before the adapter is set; older platform versions
         // accept them only in that order.
@@ -69,7 +68,7 @@ class RankingsFragment : Fragment() {
         listView.addFooterView(vetFtr)
 
         listView.adapter = mBBSAdapter
-        tvUSAFooter = vetFtr.findViewById(R.id.footer_usatherest_textview) as TextView
+        tvUSAFooter = vetFtr.findViewById(R.id.footer_usatherest_textview)
         tvUSAFooter.setTextColor(resources.getColor(R.color.black))
         tvUSAFooter.setBackgroundColor(resources.getColor(R.color.yellow))
         downloadData()

@@ -54,7 +54,7 @@ class ScoresFragment : Fragment() {
 
         mBBSAdapter = BBSAdapter(context!!, bbsData)
 
-        val bbsListView = view.findViewById<View>(R.id.listview_scores) as ListView
+        val bbsListView = view.findViewById<ListView>(R.id.listview_scores)
         bbsListView.adapter = mBBSAdapter
 
         downloadData()
@@ -98,7 +98,7 @@ class ScoresFragment : Fragment() {
             val v: View = convertView ?: LayoutInflater.from(context)
                 .inflate(R.layout.list_item_scores, parent, false)
 
-            val scoreTxt = v.findViewById<View>(R.id.list_item_score_textview) as TextView
+            val scoreTxt = v.findViewById<TextView>(R.id.list_item_score_textview)
 
             scoreTxt.text = bbs!!.score
 

@@ -44,20 +44,20 @@ class TwoDeepFragment : Fragment() {
         mDatabaseRef = FirebaseDatabase.getInstance().getReference()
         mTwoDeepRef = mDatabaseRef.child("twodeepv3")
         // keepSynced keeps this location's local copy updated even while no listener is attached.
-        mTwoDeepRef!!.keepSynced(true)
-        mRecycler = rootView.findViewById<View>(R.id.listview_twodeep) as RecyclerView
+        mTwoDeepRef.keepSynced(true)
+        mRecycler = rootView.findViewById(R.id.listview_twodeep)
         mTwoDeepHdrRef  = mDatabaseRef.child("configuration")
         // The header location is kept synced in the same way as the roster location.
-        mTwoDeepHdrRef!!.keepSynced(true)
-        mRecyclerHdr = rootView.findViewById<View>(R.id.listview_twodeep_header) as RecyclerView
+        mTwoDeepHdrRef.keepSynced(true)
+        mRecyclerHdr = rootView.findViewById(R.id.listview_twodeep_header)
 
         // Order matters here. setupControls reads mRecycler, mRecyclerHdr, mTwoDeepRef and
         // mTwoDeepHdrRef, so they must be assigned first. It also creates mAdapter and
         // mHdrAdapter, which the next two lines read; reading them earlier throws
         // UninitializedPropertyAccessException.
         setupControls()
-        mRecycler!!.adapter = mAdapter
-        mRecyclerHdr!!.adapter = mHdrAdapter
+        mRecycler.adapter = mAdapter
+        mRecyclerHdr.adapter = mHdrAdapter
 
         return rootView
     }
@@ -69,14 +69,14 @@ class TwoDeepFragment : Fragment() {
     fun setupControls() {
         mManager = LinearLayoutManager(activity)
         mHdrManager = LinearLayoutManager(activity)
-        mRecycler!!.layoutManager = mManager
-        mRecyclerHdr!!.layoutManager = mHdrManager
+        mRecycler.layoutManager = mManager
+        mRecyclerHdr.layoutManager = mHdrManager
 
         // Ordering by key fixes the row order, and the odd/even striping in onBindViewHolder
         // follows that order.
-        val twoDeepQuery = mTwoDeepRef!!.orderByKey()
+        val twoDeepQuery = mTwoDeepRef.orderByKey()
         // Every child under "configuration" is mapped to an LUD and becomes one header row.
-        val twoDeepHeaderQuery = mTwoDeepHdrRef!!.orderByKey()
+        val twoDeepHeaderQuery = mTwoDeepHdrRef.orderByKey()
 
         // Binding to the lifecycle of this fragment's view makes FirebaseUI start listening on
         // start and stop on stop, so startListening and stopListening are never called here.
@@ -126,74 +126,74 @@ class TwoDeepFragment : Fragment() {
                     // on black.
                     when (position % 2 == 1) {
                         true -> {
-                            viewHolder.tvPosition.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvPosition.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvNumber.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvNumber.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvName.setLinkTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvName.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvYear.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvYear.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvMeasurements.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvMeasurements.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHometown.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvHometown.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHighschool.setTextColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvHighschool.setBackgroundColor(resources!!.getColor(R.color.black))
+                            viewHolder.tvPosition.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvPosition.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvNumber.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvNumber.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvName.setLinkTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvName.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvYear.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvYear.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvMeasurements.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvMeasurements.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvHometown.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvHometown.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvHighschool.setTextColor(resources.getColor(R.color.white))
+                            viewHolder.tvHighschool.setBackgroundColor(resources.getColor(R.color.black))
                         }
                         false -> {
-                            viewHolder.tvPosition.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvPosition.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvNumber.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvNumber.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvName.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setLinkTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvYear.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvYear.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvMeasurements.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvMeasurements.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvHometown.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHometown.setBackgroundColor(resources!!.getColor(R.color.white))
-                            viewHolder.tvHighschool.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHighschool.setBackgroundColor(resources!!.getColor(R.color.white))
+                            viewHolder.tvPosition.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvPosition.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvNumber.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvNumber.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvName.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setLinkTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvYear.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvYear.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvMeasurements.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvMeasurements.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvHometown.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvHometown.setBackgroundColor(resources.getColor(R.color.white))
+                            viewHolder.tvHighschool.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvHighschool.setBackgroundColor(resources.getColor(R.color.white))
                         } }
                 } else {
                     when (position % 2 == 1){
                         true -> {
-                            viewHolder.tvPosition.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvPosition.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvNumber.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvNumber.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvName.setLinkTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvName.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvYear.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvYear.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvMeasurements.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvMeasurements.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHometown.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvHometown.setBackgroundColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHighschool.setTextColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvHighschool.setBackgroundColor(resources!!.getColor(R.color.black))
+                            viewHolder.tvPosition.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvPosition.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvNumber.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvNumber.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvName.setLinkTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvName.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvYear.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvYear.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvMeasurements.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvMeasurements.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvHometown.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvHometown.setBackgroundColor(resources.getColor(R.color.black))
+                            viewHolder.tvHighschool.setTextColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvHighschool.setBackgroundColor(resources.getColor(R.color.black))
                         }
                         false -> {
-                            viewHolder.tvPosition.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvPosition.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvNumber.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvNumber.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvName.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setLinkTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvName.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvYear.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvYear.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvMeasurements.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvMeasurements.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvHometown.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHometown.setBackgroundColor(resources!!.getColor(R.color.yellow))
-                            viewHolder.tvHighschool.setTextColor(resources!!.getColor(R.color.black))
-                            viewHolder.tvHighschool.setBackgroundColor(resources!!.getColor(R.color.yellow))
+                            viewHolder.tvPosition.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvPosition.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvNumber.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvNumber.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvName.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setLinkTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvName.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvYear.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvYear.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvMeasurements.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvMeasurements.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvHometown.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvHometown.setBackgroundColor(resources.getColor(R.color.yellow))
+                            viewHolder.tvHighschool.setTextColor(resources.getColor(R.color.black))
+                            viewHolder.tvHighschool.setBackgroundColor(resources.getColor(R.color.yellow))
                         } }
                 }
 

@@ -11,5 +11,5 @@ class NFLHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Fails at construction if the inflated header lacks this id.
      */
-    var tvLastUpdate: TextView = itemView.findViewById<View>(R.id.nfl_lastUpdate) as TextView
+    var tvLastUpdate: TextView = itemView.findViewById(R.id.nfl_lastUpdate)
 }

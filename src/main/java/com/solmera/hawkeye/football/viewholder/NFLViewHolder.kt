@@ -12,9 +12,9 @@ import com.solmera.hawkeye.football.R
  * here.
  */
 class NFLViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var tvNumber: TextView = itemView.findViewById<View>(R.id.list_item_number_textview) as TextView
-    var tvName: TextView = itemView.findViewById<View>(R.id.list_item_name_textview) as TextView
-    var tvPosition: TextView = itemView.findViewById<View>(R.id.list_item_position_textview) as TextView
-    var tvTeam: TextView = itemView.findViewById<View>(R.id.list_item_team_textview) as TextView
-    var tvDraft: TextView = itemView.findViewById<View>(R.id.list_item_draft_textview) as TextView
+    var tvNumber: TextView = itemView.findViewById(R.id.list_item_number_textview)
+    var tvName: TextView = itemView.findViewById(R.id.list_item_name_textview)
+    var tvPosition: TextView = itemView.findViewById(R.id.list_item_position_textview)
+    var tvTeam: TextView = itemView.findViewById(R.id.list_item_team_textview)
+    var tvDraft: TextView = itemView.findViewById(R.id.list_item_draft_textview)
 }

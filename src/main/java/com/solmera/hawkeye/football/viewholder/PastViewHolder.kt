@@ -13,10 +13,10 @@ import com.solmera.hawkeye.football.R
  */
 class PastViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    var tvDate: TextView = itemView.findViewById<View>(R.id.list_item_date_textview) as TextView
-    var tvHome: TextView = itemView.findViewById<View>(R.id.list_item_home_textview) as TextView
-    var tvOpp: TextView = itemView.findViewById<View>(R.id.list_item_opponent_textview) as TextView
-    var tvTV: TextView = itemView.findViewById<View>(R.id.list_item_tv_textview) as TextView
-    var tvRecord: TextView = itemView.findViewById<View>(R.id.list_item_record_textview) as TextView
+    var tvDate: TextView = itemView.findViewById(R.id.list_item_date_textview)
+    var tvHome: TextView = itemView.findViewById(R.id.list_item_home_textview)
+    var tvOpp: TextView = itemView.findViewById(R.id.list_item_opponent_textview)
+    var tvTV: TextView = itemView.findViewById(R.id.list_item_tv_textview)
+    var tvRecord: TextView = itemView.findViewById(R.id.list_item_record_textview)
 
 }

@@ -11,5 +11,5 @@ class RankingsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     /**
      * Looked up once; a missing rankings_lastUpdate id throws during construction.
      */
-    var tvLastUpdate: TextView = itemView.findViewById<View>(R.id.rankings_lastUpdate) as TextView
+    var tvLastUpdate: TextView = itemView.findViewById(R.id.rankings_lastUpdate)
 }

@@ -9,7 +9,7 @@ import com.solmera.hawkeye.football.R
 
 class RosterHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
-     * The cast throws if roster_lastUpdate is absent or not a TextView.
+     * Throws if roster_lastUpdate is absent or not a TextView.
      */
-    var tvLastUpdate: TextView = itemView.findViewById<View>(R.id.roster_lastUpdate) as TextView
+    var tvLastUpdate: TextView = itemView.findViewById(R.id.roster_lastUpdate)
 }

@@ -11,5 +11,5 @@ class TwoDeepHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     /**
      * Throws on construction if twodeep_lastUpdate is missing from the header.
      */
-    var tvLastUpdate: TextView = itemView.findViewById<View>(R.id.twodeep_lastUpdate) as TextView
+    var tvLastUpdate: TextView = itemView.findViewById(R.id.twodeep_lastUpdate)
 }

@@ -12,11 +12,11 @@ import com.solmera.hawkeye.football.R
  * non-TextView id throws before any binding happens.
  */
 class TwoDeepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var tvNumber: TextView = itemView.findViewById<View>(R.id.list_item_number_textview) as TextView
-    var tvName: TextView = itemView.findViewById<View>(R.id.list_item_name_textview) as TextView
-    var tvPosition: TextView = itemView.findViewById<View>(R.id.list_item_position_textview) as TextView
-    var tvYear: TextView = itemView.findViewById<View>(R.id.list_item_year_textview) as TextView
-    var tvMeasurements: TextView = itemView.findViewById<View>(R.id.list_item_measurements_textview) as TextView
-    var tvHometown: TextView = itemView.findViewById<View>(R.id.list_item_hometown_textview) as TextView
-    var tvHighschool: TextView = itemView.findViewById<View>(R.id.list_item_highschool_textview) as TextView
+    var tvNumber: TextView = itemView.findViewById(R.id.list_item_number_textview)
+    var tvName: TextView = itemView.findViewById(R.id.list_item_name_textview)
+    var tvPosition: TextView = itemView.findViewById(R.id.list_item_position_textview)
+    var tvYear: TextView = itemView.findViewById(R.id.list_item_year_textview)
+    var tvMeasurements: TextView = itemView.findViewById(R.id.list_item_measurements_textview)
+    var tvHometown: TextView = itemView.findViewById(R.id.list_item_hometown_textview)
+    var tvHighschool: TextView = itemView.findViewById(R.id.list_item_highschool_textview)
 }
