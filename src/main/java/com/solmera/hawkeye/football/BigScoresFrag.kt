@@ -94,9 +94,7 @@ class BigScoresFrag : Fragment() {
             R.id.action_refresh -> {
                 // Clear the HTTP cache to prevent old results from being used
                 try {
-                    var myactivity = activity as MainActivity
-                    var mo = myactivity.okHttpClient
-                    mo?.cache?.evictAll()
+                    (activity as MainActivity).okHttpClient?.cache?.evictAll()
                 } catch (e: IOException) {
                     Log.e("FILEIO", "Clear Cache IO Error")
                 }
@@ -129,12 +127,9 @@ class BigScoresFrag : Fragment() {
             try {
                 // Gives up after 15 seconds, and the failure is handled by the catch below.
                 val doc = Jsoup.connect(sURL).timeout(15*1000).get()
-                var nc = activity as MainActivity
-                var currentString = nc.mVisionColors!!
-
                 // Any exception here, including a non-numeric mVisionColors, lands in the catch
                 // and shows the ERROR page instead of scores.
-                html = if (Integer.parseInt(currentString) == 2)
+                html = if (Integer.parseInt((activity as MainActivity).mVisionColors!!) == 2)
                     getString(R.string.B1GhtmlstartWhite)
                 else
                     getString(R.string.B1Ghtmlstart)

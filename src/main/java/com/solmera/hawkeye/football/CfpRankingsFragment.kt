@@ -42,8 +42,7 @@ class CfpRankingsFragment : Fragment() {
         // Let the user know there is background work happening
         progressbar.progress = 1
 
-        val listHeaderView: View
-        listHeaderView = inflater.inflate(R.layout.list_header__cfprankings, null, false)
+        val listHeaderView = inflater.inflate(R.layout.list_header__cfprankings, null, false)
 
         val dataItems = ArrayList<BBR>()
         mBBSAdapter = BBRAdapter(context!!, dataItems)
@@ -66,8 +65,7 @@ class CfpRankingsFragment : Fragment() {
 
     fun downloadData() {
         download = GlobalScope.launch(Dispatchers.Default) {
-            var dataItems: ArrayList<BBR>
-            dataItems = ArrayList<BBR>()
+            var dataItems = ArrayList<BBR>()
             // The column labels are the first adapter item, so they take position 0 and the
             // even-row colours.
             dataItems.add(BBR( "RK", "TEAM", "RECORD"))

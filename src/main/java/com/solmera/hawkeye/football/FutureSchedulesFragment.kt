@@ -86,9 +86,6 @@ class FutureSchedulesFragment : Fragment() {
             }
 
             override fun onBindViewHolder(holder: FutureViewHolder, position: Int, model: BBS) {
-                val dateDisplay: String?
-                val oppDisplay: String?
-
                 // Alternating row colors; scheme 2 is white/black, otherwise yellow/black
                 val mVisionColors = (activity as MainActivity).mVisionColors!!
                 // Throws if mVisionColors is null or not a number.
@@ -127,8 +124,7 @@ class FutureSchedulesFragment : Fragment() {
                         holder.tvOpp.setBackgroundColor(resources.getColor(R.color.yellow))
                     }
                 }
-                dateDisplay = model.date
-                holder.tvDate.text = dateDisplay
+                holder.tvDate.text = model.date
 
                 // "header" blanks this column and "yes" shows "vs". Any other value, including
                 // null, shows "at".
@@ -139,8 +135,7 @@ class FutureSchedulesFragment : Fragment() {
                 } else {
                     holder.tvHome.text = "at"
                 }
-                oppDisplay = model.opponent
-                holder.tvOpp.text = oppDisplay
+                holder.tvOpp.text = model.opponent
             }
         }
     }

@@ -31,11 +31,8 @@ object MyCoreXMLParser {
 		//Creates a parser which provides methods for parsing the incoming XML data and returns a new instance of a pull parser
 		val parser = factory.newPullParser()
 
-		//Wraps the XML data in a Reader so that the method parser.setInput() can parse that input data
-		val inputStream = StringReader(xml)
-
 		//Sets the input data
-		parser.setInput(inputStream)
+		parser.setInput(StringReader(xml))
 
 		// Various variables that will hold to data depending on which tag has been parsed.
 		var img = ""

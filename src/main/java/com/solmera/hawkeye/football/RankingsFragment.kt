@@ -166,9 +166,7 @@ class RankingsFragment : Fragment() {
                     if (cls.contains("positive"))
                         trend = "+" + trend
 
-                    val pos = tds.get(4).attr("class")
-
-                    if (pos.contains("negative"))
+                    if (cls.contains("negative"))
                         trend = "-" + trend
 
                     bbs = BBR(tds.get(0).text(), team, tds.get(2).text(), tds.get(3).text(), trend,

@@ -137,9 +137,6 @@ class RosterFragment : Fragment() {
         mAdapter = object : FirebaseRecyclerAdapter<BBR, RosterViewHolder>(ropt) {
 
             override fun onBindViewHolder(holder: RosterViewHolder, position: Int, model: BBR) {
-                val postRef = getRef(position)
-                val postKey = postRef.key
-
                 // Requires the host to be MainActivity with mVisionColors holding an integer
                 // string. A null value throws at !!, and non-numeric text throws
                 // NumberFormatException. Only 2 selects the black/white scheme; every other number

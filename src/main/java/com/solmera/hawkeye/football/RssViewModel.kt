@@ -50,9 +50,8 @@ class RssViewModel : ViewModel() {
                 val pullParser = RssParser()
                 val listArticle = pullParser.getArticles(url)
                 for (article in listArticle) {
-                    val pubDate = article.pubDate
                     // Set format for pubdate
-                    article.pubDate = pubDateToDateTime(pubDate!!)
+                    article.pubDate = pubDateToDateTime(article.pubDate!!)
                     // Remove encoding from title
                     article.title = Html.fromHtml(article.title).toString()
                 }
@@ -74,9 +73,8 @@ class RssViewModel : ViewModel() {
                 // dropped and an empty list is posted.
                 listArticle.addAll(pullParser.getArticles(url2))
                 for (article in listArticle) {
-                    val pubDate = article.pubDate
                     // Set format for pubdate
-                    article.pubDate = pubDateToDateTime(pubDate!!)
+                    article.pubDate = pubDateToDateTime(article.pubDate!!)
                     // Remove encoding from title
                     article.title = Html.fromHtml(article.title).toString()
                 }
@@ -101,9 +99,8 @@ class RssViewModel : ViewModel() {
                 val pullParser = RssParser()
                 val listArticle = pullParser.getArticles2(url)
                 for (article in listArticle) {
-                    val pubDate = article.pubDate
                     // Set format for pubdate
-                    article.pubDate = pubDateToDateTime2(pubDate!!)
+                    article.pubDate = pubDateToDateTime2(article.pubDate!!)
                 }
                 setArticleList(listArticle)
             } catch (e: Exception) {

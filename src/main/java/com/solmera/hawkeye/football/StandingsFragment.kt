@@ -39,9 +39,7 @@ class StandingsFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_standings, container, false)
 
         // Set the title for action bar
-        val activity = getActivity() as AppCompatActivity
-        val supportActionBar = activity.supportActionBar
-        supportActionBar?.title = resources.getString(R.string.menu_standings)
+        (activity as AppCompatActivity).supportActionBar?.title = resources.getString(R.string.menu_standings)
 
         // Find the progress bar
         progressbar = rootView.findViewById(R.id.progressBar)
@@ -55,8 +53,7 @@ class StandingsFragment : Fragment() {
         val bbsArray = ArrayList<BBS>()
 
         // Create custom adapter
-        val context = getContext()!!
-        mBBSAdapter = BBSAdapter(context, bbsArray)
+        mBBSAdapter = BBSAdapter(context!!, bbsArray)
 
         // Get the list view that will show all BBS objects
         val listview = rootView.findViewById<ListView>(R.id.listview_standings)
