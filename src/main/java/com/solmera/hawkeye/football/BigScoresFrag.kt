@@ -156,8 +156,7 @@ class BigScoresFrag : Fragment() {
             launch(Dispatchers.Main) {
                 if (html != null) {
                     wv.loadDataWithBaseURL("http://localhost:9999", html, "text/html", "UTF-8", null)
-                    // 4 hides the bar but keeps its layout space.
-                    progressbar.visibility = 4
+                    progressbar.visibility = View.INVISIBLE
                 }
             }
         }

@@ -184,7 +184,7 @@ class BigScoresFragment : Fragment() {
         for (i in 0 until mTabHost!!.tabWidget.childCount) {
             val tv = mTabHost!!.tabWidget.getChildAt(i).findViewById<TextView>(android.R.id.title)
             tv.setTextColor(resources.getColor(R.color.almostblack))
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 tv.setBackgroundColor(resources.getColor(R.color.almostyellow))
                 tv.setHintTextColor(resources.getColor(R.color.almostyellow))
             }
