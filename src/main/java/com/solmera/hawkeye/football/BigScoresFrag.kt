@@ -154,10 +154,8 @@ class BigScoresFrag : Fragment() {
 
             // WebView calls must run on the main thread.
             launch(Dispatchers.Main) {
-                if (html != null) {
-                    wv.loadDataWithBaseURL("http://localhost:9999", html, "text/html", "UTF-8", null)
-                    progressbar.visibility = View.INVISIBLE
-                }
+                wv.loadDataWithBaseURL("http://localhost:9999", html, "text/html", "UTF-8", null)
+                progressbar.visibility = View.INVISIBLE
             }
         }
     }

@@ -122,11 +122,9 @@ class CfpRankingsFragment : Fragment() {
             // The adapter and views are changed on the main thread; clear then addAll replaces the
             // whole list.
             launch(Dispatchers.Main) {
-                if (dataItems != null) {
-                    mBBSAdapter.clear()
-                    mBBSAdapter.addAll(dataItems)
-                    progressbar.visibility = View.INVISIBLE
-                }
+                mBBSAdapter.clear()
+                mBBSAdapter.addAll(dataItems)
+                progressbar.visibility = View.INVISIBLE
             }
         }
     }

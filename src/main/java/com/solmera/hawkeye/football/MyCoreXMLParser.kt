@@ -105,10 +105,8 @@ object MyCoreXMLParser {
 								img = img_tag.attr("src")
 								break
 							}
-							if (content != null) {
-								document.select("img").remove()
-								content = document.toString()
-							}
+							document.select("img").remove()
+							content = document.toString()
 							description = content
 						} catch (e: Exception) {
 							img = ""

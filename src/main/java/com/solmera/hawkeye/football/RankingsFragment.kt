@@ -202,11 +202,9 @@ class RankingsFragment : Fragment() {
             // The rows, or after a failure the single NO DATA CONNECTION or ERROR row, are shown
             // on the main thread.
             launch(Dispatchers.Main) {
-                if (bbReturns != null) {
-                    mBBSAdapter.clear()
-                    mBBSAdapter.addAll(bbReturns)
-                    progressbar.visibility = View.INVISIBLE
-                }
+                mBBSAdapter.clear()
+                mBBSAdapter.addAll(bbReturns)
+                progressbar.visibility = View.INVISIBLE
             }
         }
     }
