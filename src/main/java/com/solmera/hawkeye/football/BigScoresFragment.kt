@@ -21,14 +21,14 @@ class BigScoresFragment : Fragment() {
         var weeks = 0
         // The fragment must be attached to a MainActivity, because the cast fails otherwise; the
         // week, previous week and year all come from it.
-        val week2: String = (activity as MainActivity).sBigWeek
-        val week2lw: String = (activity as MainActivity).sBigPrevWeek
+        val week: String = (activity as MainActivity).sBigWeek
+        val prevWeek: String = (activity as MainActivity).sBigPrevWeek
         val fullYear: String = (activity as MainActivity).sBigYear
         try {
-            // weeks is assigned before week2lw is parsed, so a bad previous week keeps the parsed
+            // weeks is assigned before prevWeek is parsed, so a bad previous week keeps the parsed
             // current week; a bad current week leaves weeks at 0.
-            weeks = week2.toInt()
-            week2lw.toInt()
+            weeks = week.toInt()
+            prevWeek.toInt()
         } catch (nfe: Exception) {
             // unparsable week: keep week 0
         }
@@ -114,7 +114,7 @@ class BigScoresFragment : Fragment() {
         f1.setArguments(bundle13)
 
         // Only the exact string "14" adds a Week 14 bundle and tab, so "014" or week 16 does not.
-        if (week2 == "14") {
+        if (week == "14") {
             bundle14.putString(f1.ARG_PARAM1, "14")
             bundle14.putString(f1.ARG_PARAM2, fullYear)
             f1.setArguments(bundle14)
@@ -122,7 +122,7 @@ class BigScoresFragment : Fragment() {
         val bundleP = Bundle() //Post
         // Only the exact string "15" adds the Post tab, which then sits at index 13 after the 13
         // fixed weeks.
-        if (week2 == "15") {
+        if (week == "15") {
             bundleP.putString(f1.ARG_PARAM1, "P")
             bundleP.putString(f1.ARG_PARAM2, fullYear)
             f1.setArguments(bundleP)
@@ -170,12 +170,12 @@ class BigScoresFragment : Fragment() {
         mTabHost!!.addTab(mTabHost!!.newTabSpec("Week13").setIndicator("Week 13"),
             BigScoresFrag::class.java, bundle13)
 
-        if (week2 == "14") {
+        if (week == "14") {
             mTabHost!!.addTab(mTabHost!!.newTabSpec("Week14").setIndicator("Week 14"),
                 BigScoresFrag::class.java, bundle14)
         }
 
-        if (week2 == "15") {
+        if (week == "15") {
             mTabHost!!.addTab(mTabHost!!.newTabSpec("Post").setIndicator("Post"),
                 BigScoresFrag::class.java, bundleP)
         }

@@ -18,7 +18,7 @@ class BowlFragment : Fragment() {
     private var progressbar: ProgressBar? = null
     private var wv: WebView? = null
     private val PROGRESS_BAR_MAX = 100
-    private val espnURL = "https://en.wikipedia.org/wiki/Iowa_Hawkeyes_football#Bowl_games"
+    private val sURL = "https://en.wikipedia.org/wiki/Iowa_Hawkeyes_football#Bowl_games"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val v: View = inflater.inflate(R.layout.results_webview, container, false)
@@ -43,16 +43,16 @@ class BowlFragment : Fragment() {
         override fun doInBackground(vararg params: String?): String? {
             try {
                 // The timeout is in milliseconds, so the fetch gives up after 15 seconds.
-                val doc = Jsoup.connect(espnURL).timeout(15000).get()
-                val schedule =
+                val doc = Jsoup.connect(sURL).timeout(15000).get()
+                val bowls =
                     doc.select("table[class=wikitable]")[3]
                 // Images are removed and links are unwrapped to their text, so the page shows
                 // nothing external.
-                schedule.select("img").remove()
-                schedule.select("a").unwrap()
+                bowls.select("img").remove()
+                bowls.select("a").unwrap()
                 // The table markup is wrapped between two string resources to form a full HTML
                 // page.
-                val screen = getString(R.string.ESPNhtmlsource) + schedule.html()+getString(R.string.ESPNhtmlend)
+                val screen = getString(R.string.ESPNhtmlsource) + bowls.html()+getString(R.string.ESPNhtmlend)
                 publishProgress(PROGRESS_BAR_MAX)
                 return screen
             } catch (e: IOException) {
@@ -73,11 +73,11 @@ class BowlFragment : Fragment() {
             if (results != null) {
                 // Density is truncated to an integer, so 2.75 gives 2 and an initial scale of 200
                 // percent.
-                val scaleddata = wv!!.resources.displayMetrics.density.toInt()
+                val density = wv!!.resources.displayMetrics.density.toInt()
                 wv!!.settings.defaultTextEncodingName = "utf-8"
                 wv!!.loadDataWithBaseURL(null, results, "text/html", "utf-8", null)
                 wv!!.settings.javaScriptEnabled = false
-                wv!!.setInitialScale(scaleddata * 100)
+                wv!!.setInitialScale(density * 100)
                 wv!!.settings.loadWithOverviewMode = true
                 wv!!.settings.useWideViewPort = true
                 wv!!.settings.setSupportZoom(true)

@@ -26,7 +26,7 @@ import java.io.IOException
  */
 class CfpRankingsFragment : Fragment() {
     private val PROGRESS_BAR_MAX = 100
-    lateinit var mBBSAdapter: BBRAdapter
+    lateinit var mBBRAdapter: BBRAdapter
     lateinit var progressbar: ProgressBar
     private var download: Job? = null
 
@@ -45,12 +45,12 @@ class CfpRankingsFragment : Fragment() {
         val listHeaderView = inflater.inflate(R.layout.list_header__cfprankings, null, false)
 
         val dataItems = ArrayList<BBR>()
-        mBBSAdapter = BBRAdapter(context!!, dataItems)
+        mBBRAdapter = BBRAdapter(context!!, dataItems)
         val mListView: ListView = rootView.findViewById(R.id.listview_rankings)
         // The header is added before the adapter is set, because ListView before API 19 rejects a
         // header added after setAdapter.
         mListView.addHeaderView(listHeaderView)
-        mListView.adapter = mBBSAdapter
+        mListView.adapter = mBBRAdapter
 
         downloadData()
 
@@ -122,8 +122,8 @@ class CfpRankingsFragment : Fragment() {
             // The adapter and views are changed on the main thread; clear then addAll replaces the
             // whole list.
             launch(Dispatchers.Main) {
-                mBBSAdapter.clear()
-                mBBSAdapter.addAll(dataItems)
+                mBBRAdapter.clear()
+                mBBRAdapter.addAll(dataItems)
                 progressbar.visibility = View.INVISIBLE
             }
         }

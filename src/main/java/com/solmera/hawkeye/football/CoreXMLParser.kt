@@ -136,30 +136,30 @@ object CoreXMLParser {
     }
 
     // if an item has no image, get one from the article page
-    private fun getImageUrl(eu: String): String {
+    private fun getImageUrl(url: String): String {
         var img: String
         var imgset = ""
         try {
             // The 5 s fetch is inside the try, so a page that fails to load gives "" and the rest
             // of the feed is kept.
-            val doc: Document = Jsoup.connect(eu).timeout(5000).get()
-            val links = doc.getElementsByTag("source")
+            val doc: Document = Jsoup.connect(url).timeout(5000).get()
+            val sources = doc.getElementsByTag("source")
             // Only the first source element is used, and the address of the first candidate in its
             // srcset is returned.
-            for (link in links) {
-                imgset = link.attr("srcset").split(",")[0].trim().substringBefore(" ")
+            for (source in sources) {
+                imgset = source.attr("srcset").split(",")[0].trim().substringBefore(" ")
                 break
             }
             // Without a srcset, the first img inside div.main-image is used; if either is missing,
             // the result is "".
             if (imgset.equals("")) {
                 val main = doc.selectFirst("div.main-image")
-                val Breaking_img = main!!.selectFirst("img")
-                img = Breaking_img!!.attr("src")
+                val mainImg = main!!.selectFirst("img")
+                img = mainImg!!.attr("src")
             } else {
                 img = imgset
             }
-        } catch (async: Exception) {
+        } catch (e: Exception) {
             img = ""
         }
         return img

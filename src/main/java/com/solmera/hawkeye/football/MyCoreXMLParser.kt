@@ -38,7 +38,7 @@ object MyCoreXMLParser {
 		var img = ""
 		var title = ""
 		var description = ""
-		var pupDate = ""
+		var pubDate = ""
 		var link = ""
 		var author = ""
 
@@ -116,7 +116,7 @@ object MyCoreXMLParser {
 					if (inEntry) {
 						// An empty updated element leaves the date unchanged.
 						if (parser.next() == XmlPullParser.TEXT) {
-							pupDate = parser.text.trim { it <= ' ' }
+							pubDate = parser.text.trim { it <= ' ' }
 						}
 					}
 				}
@@ -131,7 +131,7 @@ object MyCoreXMLParser {
 				link = ""
 				description = ""
 				img = ""
-				pupDate = ""
+				pubDate = ""
 			}
 
 			// A parsed author completes the current article
@@ -143,7 +143,7 @@ object MyCoreXMLParser {
 				article.link = link
 				article.description = description
 				article.image = img
-				article.pubDate = pupDate
+				article.pubDate = pubDate
 				article.author = author
 				//add article list
 				listOfArticles.add(article)
@@ -154,7 +154,7 @@ object MyCoreXMLParser {
 				link = ""
 				description = ""
 				img = ""
-				pupDate = ""
+				pubDate = ""
 				author = ""
 				// Tags after the author in the same entry are ignored until the next entry starts.
 				inEntry = false

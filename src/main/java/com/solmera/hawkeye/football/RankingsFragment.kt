@@ -26,7 +26,7 @@ import org.jsoup.Jsoup
 
 class RankingsFragment : Fragment() {
     private val PROGRESS_BAR_MAX = 100
-    lateinit var mBBSAdapter: BBRAdapter
+    lateinit var mBBRAdapter: BBRAdapter
     private lateinit var mHdrAdapter: FirebaseRecyclerAdapter<LUD, RankingsHeaderViewHolder>
     private lateinit var mDatabaseRef: DatabaseReference
     private lateinit var mRankingsHdrRef: DatabaseReference
@@ -51,24 +51,24 @@ class RankingsFragment : Fragment() {
 
         mRecyclerHdr = view.findViewById(R.id.listview_rankings_header)
 
-        val vetHdr = inflater.inflate(R.layout.list_header_rankings, null, false)
+        val headerView = inflater.inflate(R.layout.list_header_rankings, null, false)
 
-        val vetFtr = inflater.inflate(R.layout.list_footer_rankings, null, false)
+        val footerView = inflater.inflate(R.layout.list_footer_rankings, null, false)
 
         val bbReturns = ArrayList<BBR>()
 
         // The adapter starts empty and is filled once downloadData finishes.
-        mBBSAdapter = BBRAdapter(context!!, bbReturns)
+        mBBRAdapter = BBRAdapter(context!!, bbReturns)
         val listView = view.findViewById<ListView>(R.id.listview_rankings)
 
         // Header and footer views are added before the adapter is set; older platform versions
         // accept them only in that order.
-        listView.addHeaderView(vetHdr)
+        listView.addHeaderView(headerView)
 
-        listView.addFooterView(vetFtr)
+        listView.addFooterView(footerView)
 
-        listView.adapter = mBBSAdapter
-        tvUSAFooter = vetFtr.findViewById(R.id.footer_usatherest_textview)
+        listView.adapter = mBBRAdapter
+        tvUSAFooter = footerView.findViewById(R.id.footer_usatherest_textview)
         tvUSAFooter.setTextColor(resources.getColor(R.color.black))
         tvUSAFooter.setBackgroundColor(resources.getColor(R.color.yellow))
         downloadData()
@@ -188,22 +188,22 @@ class RankingsFragment : Fragment() {
 
             } catch (e: IOException) {
                 Log.d("Rankings", "IOE")
-                val bnx = ArrayList<BBR>()
-                bnx.add(BBR("", "NO DATA CONNECTION", "", "",
+                val messageRows = ArrayList<BBR>()
+                messageRows.add(BBR("", "NO DATA CONNECTION", "", "",
                         "", "", "", ""))
-                bbReturns = bnx
+                bbReturns = messageRows
             } catch (e1: Exception) {
-                val bnx = ArrayList<BBR>()
-                bnx.add(BBR("", "ERROR", "", "",
+                val messageRows = ArrayList<BBR>()
+                messageRows.add(BBR("", "ERROR", "", "",
                         "", "", "", ""))
-                bbReturns = bnx
+                bbReturns = messageRows
             }
 
             // The rows, or after a failure the single NO DATA CONNECTION or ERROR row, are shown
             // on the main thread.
             launch(Dispatchers.Main) {
-                mBBSAdapter.clear()
-                mBBSAdapter.addAll(bbReturns)
+                mBBRAdapter.clear()
+                mBBRAdapter.addAll(bbReturns)
                 progressbar.visibility = View.INVISIBLE
             }
         }

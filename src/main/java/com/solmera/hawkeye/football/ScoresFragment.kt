@@ -132,9 +132,9 @@ class ScoresFragment : Fragment() {
         GlobalScope.launch(Dispatchers.Default) {
             val bbsData = ArrayList<BBS>()
             var bbsArray: List<String>
-            val bbsArray0 = mutableListOf<String>()
-            val bbsArray1 = mutableListOf<String>()
-            val bbsArray2 = mutableListOf<String>()
+            val bigTenScores = mutableListOf<String>()
+            val rankedScores = mutableListOf<String>()
+            val otherScores = mutableListOf<String>()
 
             // The header row always comes first, even when the download fails.
             bbsData.add(BBS("ESPN BottomLine"))
@@ -235,18 +235,18 @@ class ScoresFragment : Fragment() {
                             // Each score joins exactly one group: Big Ten first, then ranked, then
                             // everything else.
                             if (isBig10) {
-                                bbsArray0.add(score)
+                                bigTenScores.add(score)
                             } else if (isRanked) {
-                                bbsArray1.add(score)
+                                rankedScores.add(score)
                             } else {
-                                bbsArray2.add(score)
+                                otherScores.add(score)
                             }
                         }
                     }
                 }
 
                 // Feed order is kept within each group.
-                bbsArray = bbsArray0 + bbsArray1 + bbsArray2
+                bbsArray = bigTenScores + rankedScores + otherScores
 
                 for (bbs in bbsArray) {
                     bbsData.add(BBS(bbs))

@@ -77,7 +77,7 @@ class StandingsFragment : Fragment() {
         // cancels it when the fragment goes away.
         GlobalScope.launch(Dispatchers.Default) {
 
-            val b10scheduleArrayList: MutableList<BBS> = ArrayList()
+            val b10standingsArrayList: MutableList<BBS> = ArrayList()
 
             progressbar.max = PROGRESS_BAR_MAX
 
@@ -93,7 +93,7 @@ class StandingsFragment : Fragment() {
 
                 // ===========================================================
                 // Add a row for every standings table row, with division headers before the 1st and 8th rows
-                for (mschedule in list) {
+                for (row in list) {
                     // The count is 1-based, so the EAST label goes before the first team and the
                     // spacer plus WEST label go before the 8th. The East block is taken to be
                     // exactly 7 rows. The adapter order becomes: 0 EAST, 1-7 teams, 8 spacer, 9
@@ -102,15 +102,15 @@ class StandingsFragment : Fragment() {
                     when (count) {
                         // Only the team text of these label rows matters, because getView writes
                         // fixed labels for EAST and WEST and ignores the other fields.
-                        1 -> b10scheduleArrayList.add(BBS("EAST", "W", "L", "PF", "PA", "W", "L", "PF", "PA", "STRK", "W", "L", "W", "L"))
+                        1 -> b10standingsArrayList.add(BBS("EAST", "W", "L", "PF", "PA", "W", "L", "PF", "PA", "STRK", "W", "L", "W", "L"))
                         8 -> {
                             // An empty team string is what getView treats as the blank spacer row.
-                            b10scheduleArrayList.add(BBS("", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " "))
-                            b10scheduleArrayList.add(BBS("WEST", "W", "L", "PF", "PA", "W", "L", "PF", "PA", "STRK", "W", "L", "W", "L"))
+                            b10standingsArrayList.add(BBS("", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " "))
+                            b10standingsArrayList.add(BBS("WEST", "W", "L", "PF", "PA", "W", "L", "PF", "PA", "STRK", "W", "L", "W", "L"))
                         }
                     }
                     // Get the cells of this row
-                    val detail = mschedule.select("td")
+                    val detail = row.select("td")
 
                     // Each row must have at least 14 cells. With fewer, indexing throws, and the
                     // generic catch below handles it rather than the IOException one.
@@ -131,7 +131,7 @@ class StandingsFragment : Fragment() {
 
                     // The cells map in order to the BBS constructor: cell 0 team, 1-4 conference
                     // W/L/PF/PA, 5-8 overall W/L/PF/PA, 9 streak, 10-11 home W/L, 12-13 away W/L.
-                    b10scheduleArrayList.add(BBS(bbsdata1, bbsdata2, bbsdata3, bbsdata4, bbsdata5, bbsdata6, bbsdata7, bbsdata8, bbsdata9, bbsdata10, bbsdata11, bbsdata12, bbsdata13, bbsdata14))
+                    b10standingsArrayList.add(BBS(bbsdata1, bbsdata2, bbsdata3, bbsdata4, bbsdata5, bbsdata6, bbsdata7, bbsdata8, bbsdata9, bbsdata10, bbsdata11, bbsdata12, bbsdata13, bbsdata14))
                 }
             }
             catch (ioe: IOException){
@@ -139,13 +139,13 @@ class StandingsFragment : Fragment() {
                 // This row goes through getView's team branch, so it shows the text with "-" in
                 // the W-L, overall, home and away columns. That is an empty win and loss joined by
                 // "-".
-                b10scheduleArrayList.add(BBS("NO DATA CONNECTION", "", "", "", "", "", "", "", "", "", "", "", "", ""))
+                b10standingsArrayList.add(BBS("NO DATA CONNECTION", "", "", "", "", "", "", "", "", "", "", "", "", ""))
             }
             catch (e: Exception) {
                 Log.d("RetrieveScheduleTask", "EXCEPTION")
                 // Rows read before the failure are dropped, and only the error row is shown.
-                b10scheduleArrayList.clear()
-                b10scheduleArrayList.add(BBS("ERROR", "", "", "", "", "", "", "", "", "", "", "", "", ""))
+                b10standingsArrayList.clear()
+                b10standingsArrayList.add(BBS("ERROR", "", "", "", "", "", "", "", "", "", "", "", "", ""))
             }
 
             // Dispatch onto the Main thread to do the needed UI manipulation
@@ -153,7 +153,7 @@ class StandingsFragment : Fragment() {
                 // Clearing first makes each download replace the rows instead of appending to
                 // them. ArrayAdapter notifies the list after each call.
                 mBBSAdapter.clear()
-                mBBSAdapter.addAll(b10scheduleArrayList)
+                mBBSAdapter.addAll(b10standingsArrayList)
 
                 progressbar.visibility = View.INVISIBLE
             }
@@ -173,8 +173,8 @@ class StandingsFragment : Fragment() {
          * Because of addHeaderView, ListView wraps this adapter. The position here excludes the
          * header view, so 0 is the EAST row.
          */
-        override fun getView(position: Int, listview: View?, container: ViewGroup): View {
-            var bbsView = listview
+        override fun getView(position: Int, convertView: View?, container: ViewGroup): View {
+            var bbsView = convertView
             val objBBS: BBS =
                 getItem(position)!! //single BBS object used to populate single listview item
 

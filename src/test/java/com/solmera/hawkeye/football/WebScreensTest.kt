@@ -172,7 +172,7 @@ class WebScreensTest {
             (3..26).joinToString("") { rankRow(it, "Team$it") } +
             "</table><div class=\"TableDetails\">Others receiving votes: Iowa 112</div>")
         val activity = startOn("Rankings")
-        val adapter = fragment<RankingsFragment>(activity).mBBSAdapter
+        val adapter = fragment<RankingsFragment>(activity).mBBRAdapter
         val rows = items<RankingsFragment.BBR>(adapter)
         assertEquals(26, rows.size)
         assertEquals(listOf("RK", "1", "2", "3"), rows.take(4).map { it.usarank })
@@ -190,7 +190,7 @@ class WebScreensTest {
     fun rankingsShowOneFailureRow() {
         page(RANKS, "<table>${rankRow(1, "Ohio State")}</table>")
         val activity = startOn("Rankings")
-        fun only() = items<RankingsFragment.BBR>(fragment<RankingsFragment>(activity).mBBSAdapter).map { it.usateam }
+        fun only() = items<RankingsFragment.BBR>(fragment<RankingsFragment>(activity).mBBRAdapter).map { it.usateam }
         assertEquals(listOf("ERROR"), only())
 
         page(RANKS, "<table><tr><td>1</td><td><span>OSU</span> Ohio State</td><td></td><td></td>" +
@@ -211,7 +211,7 @@ class WebScreensTest {
             <tr><td>2</td><td>Iowa</td><td>9-1</td></tr><tr><td>Note</td><td>two cells</td></tr></table>
             <table class="sticky"><tr><td>3</td><td>Later</td><td>8-2</td></tr></table>""")
         val activity = startOn("CFP Rankings")
-        val rows = items<CfpRankingsFragment.BBR>(fragment<CfpRankingsFragment>(activity).mBBSAdapter)
+        val rows = items<CfpRankingsFragment.BBR>(fragment<CfpRankingsFragment>(activity).mBBRAdapter)
         assertEquals(listOf("RK TEAM RECORD", "1 Ohio State 10-0", "2 Iowa 9-1"),
             rows.map { "${it.usarank} ${it.usateam} ${it.usarecord}" })
     }
