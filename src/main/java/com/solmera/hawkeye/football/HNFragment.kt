@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 
-//Class named HNFragment is creating as a subclass of Fragment
-
 class HNFragment : Fragment() {
 	private lateinit var viewModel: RssViewModel
 	private lateinit var progressbar: ProgressBar

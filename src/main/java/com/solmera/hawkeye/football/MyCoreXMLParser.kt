@@ -7,11 +7,9 @@ import org.jsoup.Jsoup
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
-//Class named MyCoreXMLParser is creating
-
 object MyCoreXMLParser {
 
-	// Defines the parsedXML String which contains the XML data in the form of String on the basis of parser rules.
+	// Turns an Atom feed string into Articles, keeping at most the first 8 entries.
 
 	fun parseMyXML(xml: String): List<Article> {
 
