@@ -19,10 +19,10 @@ object MyCoroutineEngine {
 	 * The fetch runs while waiting here, and the parse stays off the main thread.
 	 */
 	suspend fun parseMyXML(xml: Deferred<String>): List<Article> {
-		return (withContext(Dispatchers.IO) {
+		return withContext(Dispatchers.IO) {
 			MyCoreXMLParser.parseMyXML(xml.await())
 
-		})
+		}
 
 	}
 
