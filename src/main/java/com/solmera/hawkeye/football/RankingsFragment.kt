@@ -178,12 +178,9 @@ class RankingsFragment : Fragment() {
                 // onto the last parsed row, or onto that title row if nothing parsed. A page
                 // without div.TableDetails throws here and is caught below.
                 if (!bbReturns.isEmpty()) {
-                    val last = bbReturns.size - 1
                     val td = doc.select("div.TableDetails")
                     // the last row also carries the footer text
                     bbs.usatherest = td.get(0).text()
-                    // bbs is already the last element, so this stores the same object back.
-                    bbReturns[last] = bbs
                 }
 
             } catch (e: IOException) {

@@ -149,7 +149,6 @@ class ScoresFragment : Fragment() {
                 val response = (activity as MainActivity).okHttpClient?.newCall(request)?.execute()
                 val data = response?.body?.string()
 
-                val allKeys = LinkedHashMap<String, String>()
                 // A trailing '&' would leave empty pieces at the end; they are dropped here, while
                 // empty pieces elsewhere fail the '=' test below.
                 val pairs: Array<String> = data!!.split("&".toRegex()).dropLastWhile { it.isEmpty() }
@@ -162,7 +161,6 @@ class ScoresFragment : Fragment() {
                     if (idx > 1) {
                         val key: String = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
                         val value: String = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
-                        allKeys[key] = value
 
                         // Only the first ten characters are compared, so every key that begins
                         // with ncf_s_left is treated as a score line; a shorter key is no score.
